@@ -14,6 +14,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.ixvotia.valentine.utils.AdsClass;
 import com.ixvotia.valentine.utils.SkUtils;
 import com.ixvotia.valentine.utils.userManager;
 
@@ -36,6 +37,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_screen);
+        AdsClass.loadAd(this);
         // init must come before onEvent, which attaches listeners to the fields init fills.
         init();
         onEvent();
