@@ -47,6 +47,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
      * messages reach only the latest instance.
      */
     public static Handler mHandler;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +154,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
      */
 
     private void initHandler() {
-        mHandler = new Handler(new Handler.Callback() {
+        mHandler = handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 // Any message hides the progress bar that onClick showed before saving or setting
@@ -202,6 +203,13 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mHandler == handler) mHandler = null;
+        super.onDestroy();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 
 import androidx.core.content.FileProvider;
 
@@ -90,7 +91,7 @@ public class SkUtils {
         }
     }
 
-    /** Runs the task off the main thread, then sends FullScreenImageScreen its code, or 0 if it failed. */
+    /** Runs the task off the main thread, then sends an open FullScreenImageScreen its code, or 0 if it failed. */
     private static void inBackground(final int code, final Task task) {
         new Thread(new Runnable() {
             @Override
@@ -101,7 +102,10 @@ public class SkUtils {
                 } catch (IOException | RuntimeException e) {
                     what = 0;
                 }
-                FullScreenImageScreen.mHandler.sendEmptyMessage(what);
+                Handler handler = FullScreenImageScreen.mHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(what);
+                }
             }
         }).start();
     }
