@@ -93,8 +93,8 @@ public class CakeWallPaperList extends AppCompatActivity {
         // The adapter and the row click handler share this one list, so adapter positions index
         // straight into it.
         _images=userManager.allArray.get(value);
-        _btnGift=(ImageView)findViewById(R.id.btnGift);
-        _btnBack=(ImageView)findViewById(R.id.btnBack);
+        _btnGift=findViewById(R.id.btnGift);
+        _btnBack=findViewById(R.id.btnBack);
         // About 1000 repeats of 1500 ms, roughly 25 minutes of continuous shaking.
         YoYo.with(Techniques.Tada)
                 .duration(1500)
@@ -119,7 +119,7 @@ public class CakeWallPaperList extends AppCompatActivity {
     }
 
     private void onSetList(){
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerView = findViewById(R.id.my_recycler_view);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -128,15 +128,15 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
      */
     private void ViewSetVirb() {
         //Progressar(SpinKit) Find
-        progressBar = (ProgressBar)findViewById(R.id.Progress);
+        progressBar = findViewById(R.id.Progress);
         DoubleBounce doubleBounce = new DoubleBounce();
         progressBar.setIndeterminateDrawable(doubleBounce);
         progressBar.setVisibility(View.VISIBLE);
         // get layoutFind
-        _img=(ImageView)findViewById(R.id.imageId);
-        _btnSave=(ImageView)findViewById(R.id.btndown);
-        _btnSare=(ImageView)findViewById(R.id.btnshare);
-        _btnSetWallPaper=(ImageView)findViewById(R.id.btnsetwall);
+        _img=findViewById(R.id.imageId);
+        _btnSave=findViewById(R.id.btndown);
+        _btnSare=findViewById(R.id.btnshare);
+        _btnSetWallPaper=findViewById(R.id.btnsetwall);
         alertDialog = new AlertDialog.Builder(this).create();
         // OK closes the dialog and then calls AdsClass.showAd, after every result message.
         alertDialog.setButton("OK", new DialogInterface.OnClickListener() {

@@ -51,15 +51,15 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
      */
 
     private void init(){
-        btn_valentine_RoseDay=(Button)findViewById(R.id.btn_valentine_RoseDay);
-        btn_valentine_proposeDay=(Button)findViewById(R.id.btn_valentine_proposeDay);
-        btn_valentine_chcoLetDay=(Button)findViewById(R.id.btn_valentine_chcoLetDay);
-        btn_valentine_teddyDay=(Button)findViewById(R.id.btn_valentine_teddyDay);
-        btn_valentine_promiseDay=(Button) findViewById(R.id.btn_valentine_promiseDay);
-        btn_valentine_kissDay=(Button)findViewById(R.id.btn_valentine_kissDay);
-        btn_valentine_hugDay=(Button)findViewById(R.id.btn_valentine_hugDay);
-        btn_valentine_day=(Button)findViewById(R.id.btn_valentine_day);
-        btn_valentine_turmConditions=(Button)findViewById(R.id.btn_valentine_turmConditions);
+        btn_valentine_RoseDay=findViewById(R.id.btn_valentine_RoseDay);
+        btn_valentine_proposeDay=findViewById(R.id.btn_valentine_proposeDay);
+        btn_valentine_chcoLetDay=findViewById(R.id.btn_valentine_chcoLetDay);
+        btn_valentine_teddyDay=findViewById(R.id.btn_valentine_teddyDay);
+        btn_valentine_promiseDay=findViewById(R.id.btn_valentine_promiseDay);
+        btn_valentine_kissDay=findViewById(R.id.btn_valentine_kissDay);
+        btn_valentine_hugDay=findViewById(R.id.btn_valentine_hugDay);
+        btn_valentine_day=findViewById(R.id.btn_valentine_day);
+        btn_valentine_turmConditions=findViewById(R.id.btn_valentine_turmConditions);
 
     }
 
