@@ -41,9 +41,9 @@ public class CakeWallPaperList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cake_wall_paper_list);
         AdsShow();
-        // inti must run first: onEvent needs the buttons it finds, and onSetList needs the list it
+        // init must run first: onEvent needs the buttons it finds, and onSetList needs the list it
         // loads.
-        inti();
+        init();
         onEvent();
         onSetList();
         SkUtils.showAdsClick();
@@ -86,7 +86,7 @@ public class CakeWallPaperList extends AppCompatActivity {
      *
      */
 
-    private void inti(){
+    private void init(){
         // Index sent by HomeScreen, 0 to 7; a missing extra falls back to 0. userManager.allArray
         // must hold an entry at every index sent.
         int value=getIntent().getIntExtra("Key",0);

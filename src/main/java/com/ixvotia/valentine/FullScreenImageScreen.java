@@ -36,11 +36,11 @@ import com.ixvotia.valentine.utils.userManager;
 public class FullScreenImageScreen extends AppCompatActivity implements View.OnClickListener{
     ImageView _img;
     ImageView _btnSave;
-    ImageView _btnSare;
+    ImageView _btnShare;
     ImageView _btnSetWallPaper;
     private String imgUrl="";
     ProgressBar progressBar;
-    Drawable _currentDrowable = null;
+    Drawable _currentDrawable = null;
     AlertDialog alertDialog;
     /**
      * Static so code outside this activity can post results; each onCreate replaces it, so
@@ -54,10 +54,10 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_image_screen);
         AdsViewShow();
-        // Must run before ViewSetArea, whose load listener and click bindings use progressBar and
+        // Must run before loadImage, whose load listener and click bindings use progressBar and
         // the buttons found here.
-        ViewSetVirb();
-        ViewSetArea();
+        initViews();
+        loadImage();
         initHandler();
         SkUtils.showAdsClick();
     }
@@ -92,7 +92,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
     }
 
 
-    private void ViewSetArea() {
+    private void loadImage() {
         // Needs the intent to carry an extras bundle with "imgUrl", as CakeWallPaperList sends it.
         imgUrl=getIntent().getExtras().getString("imgUrl");
         // Loading through the application context keeps the request from following this activity's
@@ -103,14 +103,14 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide apply its normal failure handling; the
-                        // progress bar stays visible and _currentDrowable stays null.
+                        // progress bar stays visible and _currentDrawable stays null.
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Every button action waits for this; until it is set, clicks do nothing.
-                        _currentDrowable=resource;
+                        _currentDrawable=resource;
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
@@ -119,14 +119,14 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
                 .into(_img);
 
         _btnSave.setOnClickListener(this);
-        _btnSare.setOnClickListener(this);
+        _btnShare.setOnClickListener(this);
         _btnSetWallPaper.setOnClickListener(this);
     }
 
     /**
      * @ Intilize componnt
      */
-    private void ViewSetVirb() {
+    private void initViews() {
         //Progressar(SpinKit) Find
         progressBar = findViewById(R.id.Progress);
         DoubleBounce doubleBounce = new DoubleBounce();
@@ -135,7 +135,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
         // get layoutFind
         _img=findViewById(R.id.imageId);
         _btnSave=findViewById(R.id.btndown);
-        _btnSare=findViewById(R.id.btnshare);
+        _btnShare=findViewById(R.id.btnshare);
         _btnSetWallPaper=findViewById(R.id.btnsetwall);
         alertDialog = new AlertDialog.Builder(this).create();
         // OK closes the dialog and then calls AdsClass.showAd, after every result message.
@@ -180,18 +180,18 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
     public void onClick(View view) {
         if (view == _btnSave){
             //Save Image
-            if (_currentDrowable !=null) {
+            if (_currentDrawable !=null) {
                 progressBar.setVisibility(View.VISIBLE);
-                SkUtils.saveImageToSDCard(SkUtils.drawableToBitmap(_currentDrowable), this);
+                SkUtils.saveImageToSDCard(SkUtils.drawableToBitmap(_currentDrawable), this);
             }
-        }else if (view == _btnSare){
-            if (_currentDrowable !=null)
-                SkUtils.share(this, SkUtils.drawableToBitmap(_currentDrowable));
+        }else if (view == _btnShare){
+            if (_currentDrawable !=null)
+                SkUtils.share(this, SkUtils.drawableToBitmap(_currentDrawable));
         }
         else if (view == _btnSetWallPaper){
-            if (_currentDrowable !=null) {
+            if (_currentDrawable !=null) {
                 progressBar.setVisibility(View.VISIBLE);
-                SkUtils.setAsWallpaper(SkUtils.drawableToBitmap(_currentDrowable), this);
+                SkUtils.setAsWallpaper(SkUtils.drawableToBitmap(_currentDrawable), this);
             }
         }
     }

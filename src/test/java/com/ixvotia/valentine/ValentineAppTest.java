@@ -136,7 +136,7 @@ public class ValentineAppTest {
         FullScreenImageScreen screen = openImage(imageIntent(userManager.allArray.get(3).get(0)));
         screen.findViewById(R.id.btnsetwall).performClick();
         assertEquals("Wallpaper set successfully!!", shadowOf(awaitDialog()).getMessage());
-        assertTrue(SkUtils.drawableToBitmap(screen._currentDrowable)
+        assertTrue(SkUtils.drawableToBitmap(screen._currentDrawable)
                 .sameAs(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)));
     }
 
