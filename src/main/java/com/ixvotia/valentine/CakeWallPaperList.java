@@ -50,7 +50,7 @@ public class CakeWallPaperList extends AppCompatActivity {
     }
 
     private void AdsShow() {
-        AdView adView = new AdView(this, userManager.benner, AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(this, userManager.banner, AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
         LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
@@ -123,7 +123,7 @@ public class CakeWallPaperList extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        mAdapter = new my_image_Render_vo(this, _images, new my_image_Render_vo.FollowersDetailsAdapterListener() {
+        mAdapter = new my_image_Render_vo(this, _images, new my_image_Render_vo.ImageClickListener() {
             @Override
             public void ImageViewOnClick(int position) {
 

@@ -79,9 +79,9 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
     }
 
     private void AdsViewShow() {
-        // The banner placement id comes from userManager.benner, the same value the other screens
+        // The banner placement id comes from userManager.banner, the same value the other screens
         // use.
-        AdView adView = new AdView(this, userManager.benner, AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(this, userManager.banner, AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
         LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);

@@ -17,15 +17,15 @@ import java.util.ArrayList;
  * One row per image URL, loaded with Glide; a tap on a row reports its position to the listener.
  */
 public class my_image_Render_vo extends RecyclerView.Adapter<my_image_Render_vo.ImageHolder> {
-    public interface FollowersDetailsAdapterListener {
+    public interface ImageClickListener {
         void ImageViewOnClick(int position);
     }
 
     private final Context context;
     private final ArrayList<String> images;
-    private final FollowersDetailsAdapterListener listener;
+    private final ImageClickListener listener;
 
-    public my_image_Render_vo(Context context, ArrayList<String> images, FollowersDetailsAdapterListener listener) {
+    public my_image_Render_vo(Context context, ArrayList<String> images, ImageClickListener listener) {
         this.context = context;
         this.images = images;
         this.listener = listener;

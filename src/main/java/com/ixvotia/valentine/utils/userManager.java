@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * The app's settings: ad placement ids, the policy page, and the wallpapers of each day.
  */
 public class userManager {
-    public static String benner = "BANNER_PLACEMENT_ID";
+    public static String banner = "BANNER_PLACEMENT_ID";
     public static String interstitial = "INTERSTITIAL_PLACEMENT_ID";
     public static String policyUrl = "https://example.com/privacy-policy";
 
