@@ -128,10 +128,8 @@ public class CakeWallPaperList extends AppCompatActivity {
             public void ImageViewOnClick(int position) {
 
                 Intent intent = new Intent(CakeWallPaperList.this, FullScreenImageScreen.class);
-                Bundle bundle = new Bundle();
                 // Passed under "imgUrl", the key FullScreenImageScreen reads back.
-                bundle.putString("imgUrl", _images.get(position));
-                intent.putExtras(bundle);
+                intent.putExtra("imgUrl", _images.get(position));
                 startActivity(intent);
             }
         });
